@@ -1,5 +1,9 @@
 package de.cybevio.dsnesds.core.wizards.create.file.tileset;
 
+import de.cybevio.dsnesds.core.wizards.create.file.AbstractNewFileWizard;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -188,6 +192,21 @@ public class NewTilesetWizardPage extends WizardPage {
 		GridData gd_combo_1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
 		gd_combo_1.widthHint = 358;
 		cmbProjectPalette.setLayoutData(gd_combo_1);
+
+		// Lists the .pal files of the project the wizard was started on.
+		IProject project = ((AbstractNewFileWizard) getWizard()).getProject();
+		if(project!=null){
+			try {
+				project.accept(resource -> {
+					if("pal".equals(resource.getFileExtension())){
+						cmbProjectPalette.add(resource.getProjectRelativePath().toString());
+					}
+					return true;
+				});
+			} catch (CoreException e) {
+				// The palettes found until then stay listed.
+			}
+		}
 
 	}
 
