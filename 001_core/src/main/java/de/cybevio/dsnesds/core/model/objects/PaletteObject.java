@@ -2,6 +2,7 @@ package de.cybevio.dsnesds.core.model.objects;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import org.eclipse.core.internal.resources.ResourceException;
@@ -30,7 +31,7 @@ public class PaletteObject {
 
 	/**
 	 * Constructor.
-	 * Checks if the file is useable.
+	 * Checks if the file is useable and reads its colors.
 	 *
 	 * @param resource The file the UI shall read the palette data from.
 	 * @param randomTest Shall we check if the file is there?
@@ -47,6 +48,7 @@ public class PaletteObject {
 		}
 		else {
 			IFile input = (IFile)resource;
+			setByteContent(Files.readAllBytes(input.getLocation().toFile().toPath()));
 		}
 	}
 
