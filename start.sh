@@ -22,6 +22,7 @@ mkdir -p "$target/configuration"
 cat > "$target/configuration/config.ini" <<INI
 osgi.bundles=$bundles
 osgi.bundles.defaultStartLevel=4
+osgi.clean=true
 osgi.framework=file:$(ls "$target"/plugins/org.eclipse.osgi-*.jar)
 eclipse.application=org.eclipse.ui.ide.workbench
 INI

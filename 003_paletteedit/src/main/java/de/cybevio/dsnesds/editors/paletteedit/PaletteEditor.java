@@ -4,6 +4,7 @@ import de.cybevio.dsnesds.digui.ColorSpectrumBrowser;
 import de.cybevio.dsnesds.digui.PalettePanel;
 import de.cybevio.dsnesds.digui.SingleColorSelectionPanel;
 import de.cybevio.dsnesds.editors.paletteedit.loader.PaletteLoader;
+import de.cybevio.dsnesds.editors.paletteedit.model.Color;
 import de.cybevio.dsnesds.editors.paletteedit.model.Palette;
 
 import org.eclipse.core.databinding.DataBindingContext;
@@ -15,7 +16,9 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Slider;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
@@ -34,6 +37,7 @@ public class PaletteEditor extends EditorPart {
 	private Palette model;
 	private IResource resource;
 	private Composite container;
+	private int selectedIndex;
 
 	/**
 	 * Create contents of the editor part.
@@ -52,6 +56,7 @@ public class PaletteEditor extends EditorPart {
 		
 		PalettePanel palettePanel = new PalettePanel(container, SWT.NONE);
 		palettePanel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 8, 1));
+		palettePanel.setPalette(model);
 		
 		Label lblSelectedColor = new Label(container, SWT.NONE);
 		lblSelectedColor.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 3, 1));
@@ -86,8 +91,9 @@ public class PaletteEditor extends EditorPart {
 		lblR.setText("R");
 		
 		Slider redValue = new Slider(container, SWT.NONE);
-		// 31 is the largest five-bit value, the per-channel range of a SNES color.
-		redValue.setMaximum(31);
+		// 31 is the largest five-bit value, the per-channel range of a SNES color. A slider reaches
+		// its maximum less its thumb, so the maximum is 32 with a thumb of 1.
+		redValue.setValues(0, 0, 32, 1, 1, 4);
 		new Label(container, SWT.NONE);
 		new Label(container, SWT.NONE);
 		new Label(container, SWT.NONE);
@@ -96,7 +102,7 @@ public class PaletteEditor extends EditorPart {
 		lblG.setText("G");
 		
 		Slider greenValue = new Slider(container, SWT.NONE);
-		greenValue.setMaximum(31);
+		greenValue.setValues(0, 0, 32, 1, 1, 4);
 		new Label(container, SWT.NONE);
 		new Label(container, SWT.NONE);
 		new Label(container, SWT.NONE);
@@ -106,7 +112,7 @@ public class PaletteEditor extends EditorPart {
 		
 		Slider blueValue = new Slider(container, SWT.NONE);
 		blueValue.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false, 1, 1));
-		blueValue.setMaximum(31);
+		blueValue.setValues(0, 0, 32, 1, 1, 4);
 		
 		Label lblColorSpectrumBrowser = new Label(container, SWT.NONE);
 		lblColorSpectrumBrowser.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 8, 1));
@@ -115,6 +121,20 @@ public class PaletteEditor extends EditorPart {
 		ColorSpectrumBrowser spectrumBrowser = new ColorSpectrumBrowser(container, SWT.NONE);
 		spectrumBrowser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 8, 1));
 
+		// "<" and ">" step the selected color, wrapping around; the sliders only show it.
+		Listener step = e -> {
+			int count = model.getNumberOfColors();
+			selectedIndex = (selectedIndex + count + (e.widget == button ? -1 : e.widget == button_1 ? 1 : 0)) % count;
+			Color color = model.getColor(selectedIndex);
+			palettePanel.setSelection(selectedIndex);
+			selectedColor.setColor(color);
+			redValue.setSelection(color.getRed());
+			greenValue.setSelection(color.getGreen());
+			blueValue.setSelection(color.getBlue());
+		};
+		button.addListener(SWT.Selection, step);
+		button_1.addListener(SWT.Selection, step);
+		step.handleEvent(new Event());
 	}
 
 	@Override

@@ -23,4 +23,8 @@ public class Palette {
 	public Color getColor(int index) {
 		return colors.get(new Integer(index));
 	}
+
+	public int getNumberOfColors() {
+		return numberOfColors;
+	}
 }

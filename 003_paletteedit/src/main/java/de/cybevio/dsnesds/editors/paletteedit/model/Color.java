@@ -1,0 +1,28 @@
+package de.cybevio.dsnesds.editors.paletteedit.model;
+
+/**
+ * One SNES color as its three 5-bit channels, each 0..31.
+ */
+public class Color {
+	private final int red;
+	private final int green;
+	private final int blue;
+
+	public Color(int red, int green, int blue) {
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
+	}
+
+	public int getRed() {
+		return red;
+	}
+
+	public int getGreen() {
+		return green;
+	}
+
+	public int getBlue() {
+		return blue;
+	}
+}
