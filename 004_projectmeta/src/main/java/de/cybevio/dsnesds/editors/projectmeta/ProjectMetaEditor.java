@@ -129,9 +129,7 @@ public class ProjectMetaEditor extends FormEditor {
             e1.printStackTrace();
         }
 
-        if (dirty) {
-            dirty = false;
-        }
+        setNotDirty();
     }
 
     @Override
