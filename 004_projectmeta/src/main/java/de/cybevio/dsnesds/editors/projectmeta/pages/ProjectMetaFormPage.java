@@ -68,9 +68,10 @@ public class ProjectMetaFormPage extends FormPage {
         SwitchableModifyListener versionListener = setting(value -> {
             try {
                 // A field may report the same text twice; only a new number is an operation.
-                if (Integer.parseInt(value) != model.getVersion()) {
+                int newVersion = Integer.parseInt(value);
+                if (newVersion != model.getVersion()) {
                     PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(
-                            new ChangeGameVersionOperation("Change Version", model, Integer.valueOf(value), undoContext), null, null);
+                            new ChangeGameVersionOperation("Change Version", model, newVersion, undoContext), null, null);
                 }
             } catch (NumberFormatException | ExecutionException e) {
                 // Only a whole number changes the version.
@@ -80,9 +81,10 @@ public class ProjectMetaFormPage extends FormPage {
         // The field follows the version on undo and redo too, without running another operation.
         // The model fires before it changes, so the dirty state is asked for afterwards.
         PropertyChangeListener versionFollower = event -> {
+            String newVersion = String.valueOf(event.getNewValue());
             versionListener.setActive(false);
-            if (!version.getText().equals(String.valueOf(event.getNewValue()))) {
-                version.setText(String.valueOf(event.getNewValue()));
+            if (!version.getText().equals(newVersion)) {
+                version.setText(newVersion);
             }
             versionListener.setActive(true);
             version.getDisplay().asyncExec(getEditor()::editorDirtyStateChanged);
