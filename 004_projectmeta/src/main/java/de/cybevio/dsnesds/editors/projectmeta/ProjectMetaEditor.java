@@ -13,6 +13,7 @@ import org.eclipse.core.internal.resources.ResourceException;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.PartInitException;
@@ -102,17 +103,17 @@ public class ProjectMetaEditor extends FormEditor {
 
     @Override
     public void doSave(IProgressMonitor monitor) {
-        // Save errors are only printed; the model then stays dirty, because only a completed write
-        // clears it.
+        // A save error is shown to the user; the model then stays dirty, because only a completed
+        // write clears it.
         WorkspaceModifyOperation operation = new WorkspaceModifyOperation() {
             public void execute(final IProgressMonitor monitor)
-                    throws ResourceException {
+                    throws ResourceException, InvocationTargetException {
                 try {
                     Serializer.save(input, model);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new InvocationTargetException(e);
                 } catch (CoreException e) {
-                    e.printStackTrace();
+                    throw new InvocationTargetException(e);
                 }
             }
         };
@@ -125,6 +126,7 @@ public class ProjectMetaEditor extends FormEditor {
             progressDialog.run(true, false, operation);
         } catch (InvocationTargetException e1) {
             e1.printStackTrace();
+            MessageDialog.openError(getSite().getShell(), "Save failed", e1.getCause().getMessage());
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         }

@@ -36,7 +36,7 @@ public class Loader {
 		String video = null;
 		int version = 0;
 		
-		try {
+		try (in) {
 			int lineNumber = 0;
 			String line = null;
 			while ((line = in.readLine()) != null) {

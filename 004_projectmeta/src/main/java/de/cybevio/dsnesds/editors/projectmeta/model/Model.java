@@ -1,5 +1,7 @@
 package de.cybevio.dsnesds.editors.projectmeta.model;
 
+import java.util.Objects;
+
 /**
  * Contains the internal data of the Project Metadata
  * 
@@ -124,9 +126,9 @@ public class Model extends AbstractModelBean {
 		// Listeners are notified before the field changes, so a listener calling getGameName still
 		// sees the old value.
 		changeSupport.firePropertyChange("gamename", this.gameName, gameName);
-		// The current value must be non-null. A model loaded from a file with fewer than 12 lines
-		// holds nulls, and these setters then throw NullPointerException.
-		if (!this.gameName.equals(gameName)){
+		// A model loaded from a file with fewer than 12 lines holds nulls, so values are compared
+		// null-safe.
+		if (!Objects.equals(this.gameName, gameName)){
 		    this.gameName = gameName;
 		    dirty = true;
 		}
@@ -134,7 +136,7 @@ public class Model extends AbstractModelBean {
 
 	public void setShortName(String shortName) {
 		changeSupport.firePropertyChange("shortname", this.shortName, shortName);
-		if (!this.shortName.equals(shortName)){
+		if (!Objects.equals(this.shortName, shortName)){
 		    this.shortName = shortName;
 		    dirty = true;
 		}
@@ -142,7 +144,7 @@ public class Model extends AbstractModelBean {
 
 	public void setTiming(String timing) {
 		changeSupport.firePropertyChange("timing", this.timing, timing);
-		if (!this.timing.equals(timing)){
+		if (!Objects.equals(this.timing, timing)){
 		    this.timing = timing;
 		    dirty = true;
 		}
@@ -150,7 +152,7 @@ public class Model extends AbstractModelBean {
 
 	public void setCarttype(String carttype) {
 		changeSupport.firePropertyChange("carttype", this.carttype, carttype);
-		if (!this.carttype.equals(carttype)){
+		if (!Objects.equals(this.carttype, carttype)){
 		    this.carttype = carttype;
 		    dirty = true;
 		}
@@ -158,7 +160,7 @@ public class Model extends AbstractModelBean {
 
 	public void setRomsize(String romsize) {
 		changeSupport.firePropertyChange("romsize", this.romsize, romsize);
-		if (!this.romsize.equals(romsize)){
+		if (!Objects.equals(this.romsize, romsize)){
 		    this.romsize = romsize;
 		    dirty = true;
 		}
@@ -166,7 +168,7 @@ public class Model extends AbstractModelBean {
 
 	public void setAddressing(String addressing) {
 		changeSupport.firePropertyChange("addressing", this.addressing, addressing);
-		if (!this.addressing.equals(addressing)){
+		if (!Objects.equals(this.addressing, addressing)){
 		    this.addressing = addressing;
 		    dirty = true;
 		}
@@ -174,7 +176,7 @@ public class Model extends AbstractModelBean {
 	
 	public void setRamsize(String ramsize) {
 		changeSupport.firePropertyChange("ramsize", this.ramsize, ramsize);
-		if (!this.ramsize.equals(ramsize)){
+		if (!Objects.equals(this.ramsize, ramsize)){
 		    this.ramsize = ramsize;
 		    dirty = true;
 		}
@@ -182,7 +184,7 @@ public class Model extends AbstractModelBean {
 
 	public void setCountry(String country) {
         changeSupport.firePropertyChange("country", this.country, country);
-        if (!this.country.equals(country)){
+        if (!Objects.equals(this.country, country)){
             this.country = country;
             dirty = true;
         }
@@ -190,7 +192,7 @@ public class Model extends AbstractModelBean {
 
 	public void setLicensee(String licensee) {
 		changeSupport.firePropertyChange("licensee", this.licensee, licensee);
-        if (!this.licensee.equals(licensee)){
+        if (!Objects.equals(this.licensee, licensee)){
             this.licensee = licensee;
             dirty = true;
         }
@@ -198,7 +200,7 @@ public class Model extends AbstractModelBean {
 
 	public void setVideo(String video) {
         changeSupport.firePropertyChange("video", this.video, video);
-        if (!this.video.equals(video)){
+        if (!Objects.equals(this.video, video)){
             this.video = video;
             dirty = true;
         }

@@ -33,9 +33,10 @@ public class Serializer {
         stringToWrite += "video=" + model.getVideo() + "\n";
 		stringToWrite += "version=" + model.getVersion() + "\n";
 
-		BufferedWriter out = ResourceUtil.createBufferedWriter(output);
-		out.write(stringToWrite);
-		out.flush();
+		try (BufferedWriter out = ResourceUtil.createBufferedWriter(output)) {
+			out.write(stringToWrite);
+			out.flush();
+		}
 
 		// DEPTH_ZERO refreshes just this file so the workspace picks up the new contents.
 		output.refreshLocal(IFile.DEPTH_ZERO, null);

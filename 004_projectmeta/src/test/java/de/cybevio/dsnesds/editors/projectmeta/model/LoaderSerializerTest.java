@@ -8,7 +8,10 @@ import de.cybevio.dsnesds.core.util.TestFiles;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.eclipse.core.resources.IFile;
 import org.junit.Rule;
@@ -43,6 +46,37 @@ public class LoaderSerializerTest {
         assertEquals("shortname=HQ2", lines.get(2));
         assertEquals("version=1", lines.get(11));
         assertFalse(model.isDirty());
+    }
+
+    @Test
+    public void savingLeavesTheFileClosed() throws Exception {
+        IFile file = projectMeta("dsnesds_version=0.1a");
+        Serializer.save(file, Loader.load(file));
+
+        Path path = file.getLocation().toFile().toPath().toRealPath();
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            assertFalse(descriptors.anyMatch(fd -> path.equals(readLink(fd))));
+        }
+    }
+
+    private static Path readLink(Path fd) {
+        try {
+            return Files.readSymbolicLink(fd);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void editsAValueMissingFromAShortFile() throws Exception {
+        File file = temp.newFile("short.meta");
+        Files.writeString(file.toPath(), "dsnesds_version=0.1a\nlongname=Hero Quest\n");
+        Model model = Loader.load(TestFiles.over(IFile.class, file));
+
+        model.setTiming("SlowROM");
+
+        assertEquals("SlowROM", model.getTiming());
+        assertTrue(model.isDirty());
     }
 
     @Test(expected = WrongDsnesdsVersionException.class)
