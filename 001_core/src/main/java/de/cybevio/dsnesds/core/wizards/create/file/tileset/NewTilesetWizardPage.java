@@ -124,8 +124,9 @@ public class NewTilesetWizardPage extends WizardPage {
 				}
 			}
 		});
-		spnRowsOfTiles.setMaximum(256);
-		spnRowsOfTiles.setMinimum(1);
+		// Any total from 0 to 65536 splits into rows and a last row, even with a single column.
+		spnRowsOfTiles.setMaximum(65536);
+		spnRowsOfTiles.setMinimum(0);
 		spnRowsOfTiles.setSelection(8);
 
 		new Label(grpDimensions, SWT.NONE);
