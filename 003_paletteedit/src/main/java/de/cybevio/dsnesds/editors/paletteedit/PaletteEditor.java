@@ -71,18 +71,18 @@ public class PaletteEditor extends EditorPart {
 		lblColorAdjustment.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1));
 		lblColorAdjustment.setText("Color Adjustment");
 		
-		Button button = new Button(container, SWT.NONE);
+		Button btnPrevious = new Button(container, SWT.NONE);
 		// The vertical span of 3 covers the R, G and B rows. Those rows therefore begin with three
 		// occupied columns and need only three filler labels each.
-		button.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false, 1, 3));
-		button.setText("<");
+		btnPrevious.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false, 1, 3));
+		btnPrevious.setText("<");
 		
 		SingleColorSelectionPanel selectedColor = new SingleColorSelectionPanel(container, SWT.NONE);
 		selectedColor.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false, 1, 3));
 		
-		Button button_1 = new Button(container, SWT.NONE);
-		button_1.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false, 1, 3));
-		button_1.setText(">");
+		Button btnNext = new Button(container, SWT.NONE);
+		btnNext.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false, 1, 3));
+		btnNext.setText(">");
 		new Label(container, SWT.NONE);
 		new Label(container, SWT.NONE);
 		new Label(container, SWT.NONE);
@@ -124,7 +124,7 @@ public class PaletteEditor extends EditorPart {
 		// "<" and ">" step the selected color, wrapping around; the sliders only show it.
 		Listener step = e -> {
 			int count = model.getNumberOfColors();
-			selectedIndex = (selectedIndex + count + (e.widget == button ? -1 : e.widget == button_1 ? 1 : 0)) % count;
+			selectedIndex = (selectedIndex + count + (e.widget == btnPrevious ? -1 : e.widget == btnNext ? 1 : 0)) % count;
 			Color color = model.getColor(selectedIndex);
 			palettePanel.setSelection(selectedIndex);
 			selectedColor.setColor(color);
@@ -132,8 +132,8 @@ public class PaletteEditor extends EditorPart {
 			greenValue.setSelection(color.getGreen());
 			blueValue.setSelection(color.getBlue());
 		};
-		button.addListener(SWT.Selection, step);
-		button_1.addListener(SWT.Selection, step);
+		btnPrevious.addListener(SWT.Selection, step);
+		btnNext.addListener(SWT.Selection, step);
 		step.handleEvent(new Event());
 	}
 

@@ -32,8 +32,8 @@ public class NewTilesetWizardPage extends WizardPage {
 	private Spinner spnLastRow;
 
 	//Prevent endless-loops.
-	private boolean reactOnRowSpinnerChanges = true;
 	private boolean reactOnColumnSpinnerChanges = true;
+	private boolean reactOnRowSpinnerChanges = true;
 	private boolean reactOnLastRowSpinnerChanges = true;
 	private boolean reactOnTotalSpinnerChanges = true;
 	private Button btnProjectColorPalette;
@@ -71,8 +71,8 @@ public class NewTilesetWizardPage extends WizardPage {
 		grpDimensions.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
 		grpDimensions.setText("Dimensions");
 
-		Label lblHeightnumberOf = new Label(grpDimensions, SWT.NONE);
-		lblHeightnumberOf.setText("Columns (Number of 8x8 Pixel Tiles)");
+		Label lblColumns = new Label(grpDimensions, SWT.NONE);
+		lblColumns.setText("Columns (Number of 8x8 Pixel Tiles)");
 
 		spnColumnsOfTiles = new Spinner(grpDimensions, SWT.BORDER);
 		spnColumnsOfTiles.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
@@ -81,11 +81,11 @@ public class NewTilesetWizardPage extends WizardPage {
 		// created yet.
 		spnColumnsOfTiles.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				if(reactOnRowSpinnerChanges) {
+				if(reactOnColumnSpinnerChanges) {
 					// Setting a spinner value fires its modify listener. Clearing every flag stops
 					// the other listeners from recalculating in the middle of this update.
-					reactOnRowSpinnerChanges = false;
 					reactOnColumnSpinnerChanges = false;
+					reactOnRowSpinnerChanges = false;
 					reactOnLastRowSpinnerChanges = false;
 					reactOnTotalSpinnerChanges = false;
 					if(spnLastRow!=null && spnColumnsOfTiles!=null){
@@ -97,8 +97,8 @@ public class NewTilesetWizardPage extends WizardPage {
 					}
 					// The flags are restored before updateTotalNumberOfTiles, which clears and
 					// restores them again around its own write.
-					reactOnRowSpinnerChanges = true;
 					reactOnColumnSpinnerChanges = true;
+					reactOnRowSpinnerChanges = true;
 					reactOnLastRowSpinnerChanges = true;
 					reactOnTotalSpinnerChanges = true;
 
@@ -112,14 +112,14 @@ public class NewTilesetWizardPage extends WizardPage {
 
 		new Label(grpDimensions, SWT.NONE);
 
-		Label lblWidthnumberOf = new Label(grpDimensions, SWT.NONE);
-		lblWidthnumberOf.setText("Rows (Number of 8x8 Pixel Tiles)");
+		Label lblRows = new Label(grpDimensions, SWT.NONE);
+		lblRows.setText("Rows (Number of 8x8 Pixel Tiles)");
 
 		spnRowsOfTiles = new Spinner(grpDimensions, SWT.BORDER);
 		spnRowsOfTiles.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
 		spnRowsOfTiles.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				if(reactOnColumnSpinnerChanges){
+				if(reactOnRowSpinnerChanges){
 					updateTotalNumberOfTiles();
 				}
 			}
@@ -131,8 +131,8 @@ public class NewTilesetWizardPage extends WizardPage {
 
 		new Label(grpDimensions, SWT.NONE);
 
-		Label lbladditionalIncomplete = new Label(grpDimensions, SWT.NONE);
-		lbladditionalIncomplete.setText("+ (additional incomplete Row)");
+		Label lblLastRow = new Label(grpDimensions, SWT.NONE);
+		lblLastRow.setText("+ (additional incomplete Row)");
 
 		spnLastRow = new Spinner(grpDimensions, SWT.BORDER);
 		spnLastRow.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
@@ -149,8 +149,8 @@ public class NewTilesetWizardPage extends WizardPage {
 
 		new Label(grpDimensions, SWT.NONE);
 
-		Label label = new Label(grpDimensions, SWT.SEPARATOR | SWT.HORIZONTAL);
-		label.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+		Label lblSeparator = new Label(grpDimensions, SWT.SEPARATOR | SWT.HORIZONTAL);
+		lblSeparator.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
 
 		Label lblNumberOfTiles = new Label(grpDimensions, SWT.NONE);
 		lblNumberOfTiles.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
@@ -170,8 +170,8 @@ public class NewTilesetWizardPage extends WizardPage {
 		spnTotalNumberOfTiles.setMaximum(65536);
 		spnTotalNumberOfTiles.setMinimum(0);
 
-		Label lblNewLabel = new Label(grpDimensions, SWT.NONE);
-		lblNewLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
+		Label lblFiller = new Label(grpDimensions, SWT.NONE);
+		lblFiller.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
 		Group grpColorPalette = new Group(container, SWT.NONE);
 		grpColorPalette.setLayout(new GridLayout(3, false));
@@ -190,9 +190,9 @@ public class NewTilesetWizardPage extends WizardPage {
 		btnProjectColorPalette.setText("Project Color Palette");
 
 		cmbProjectPalette = new Combo(grpColorPalette, SWT.READ_ONLY);
-		GridData gd_combo_1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
-		gd_combo_1.widthHint = 358;
-		cmbProjectPalette.setLayoutData(gd_combo_1);
+		GridData gdProjectPalette = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
+		gdProjectPalette.widthHint = 358;
+		cmbProjectPalette.setLayoutData(gdProjectPalette);
 
 		// Lists the .pal files of the project the wizard was started on.
 		IProject project = ((AbstractNewFileWizard) getWizard()).getProject();
@@ -218,16 +218,16 @@ public class NewTilesetWizardPage extends WizardPage {
 	private void updateTotalNumberOfTiles(){
 		// Without this, writing the total would trigger updateInputFieldsOnTotalNumberChanged and
 		// feed back into rows and last row.
-		reactOnRowSpinnerChanges = false;
 		reactOnColumnSpinnerChanges = false;
+		reactOnRowSpinnerChanges = false;
 		reactOnLastRowSpinnerChanges = false;
 		reactOnTotalSpinnerChanges = false;
 		if(spnTotalNumberOfTiles!=null && spnRowsOfTiles!=null && spnColumnsOfTiles!=null && spnLastRow!=null){
 			int res = spnRowsOfTiles.getSelection()*spnColumnsOfTiles.getSelection()+spnLastRow.getSelection();
 			spnTotalNumberOfTiles.setSelection(res);
 		}
-		reactOnRowSpinnerChanges = true;
 		reactOnColumnSpinnerChanges = true;
+		reactOnRowSpinnerChanges = true;
 		reactOnLastRowSpinnerChanges = true;
 		reactOnTotalSpinnerChanges = true;
 	}
@@ -238,8 +238,8 @@ public class NewTilesetWizardPage extends WizardPage {
 	 * entered total number of tiles.
 	 */
 	private void updateInputFieldsOnTotalNumberChanged(){
-		reactOnRowSpinnerChanges = false;
 		reactOnColumnSpinnerChanges = false;
+		reactOnRowSpinnerChanges = false;
 		reactOnLastRowSpinnerChanges = false;
 		reactOnTotalSpinnerChanges = false;
 		if(spnTotalNumberOfTiles!=null && spnRowsOfTiles!=null && spnColumnsOfTiles!=null && spnLastRow!=null){
@@ -249,8 +249,8 @@ public class NewTilesetWizardPage extends WizardPage {
 			spnRowsOfTiles.setSelection(new Double(Math.floor(spnTotalNumberOfTiles.getSelection()/spnColumnsOfTiles.getSelection())).intValue());
 			spnLastRow.setSelection(spnTotalNumberOfTiles.getSelection()-spnRowsOfTiles.getSelection()*spnColumnsOfTiles.getSelection());
 		}
-		reactOnRowSpinnerChanges = true;
 		reactOnColumnSpinnerChanges = true;
+		reactOnRowSpinnerChanges = true;
 		reactOnLastRowSpinnerChanges = true;
 		reactOnTotalSpinnerChanges = true;
 	}
