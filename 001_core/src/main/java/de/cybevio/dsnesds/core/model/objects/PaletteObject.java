@@ -64,9 +64,7 @@ public class PaletteObject {
 		for(int i=0;i<numOfColors;++i){
 			byte left = content[i*2+0];
 			byte right = content[i*2+1];
-			int[] color = new int[3];
-
-			color = getRawSnesColor(left, right);
+			int[] color = getRawSnesColor(left, right);
 
 			// Scaling by 8 maps the 5-bit range 0..31 onto 0..248, so 31 becomes 248.
 			r[i] = color[0]*8;
@@ -104,9 +102,9 @@ public class PaletteObject {
 		gstr = gstr.substring(5,10);
 		rstr = rstr.substring(10,15);
 
-		Integer ri = Integer.parseInt(rstr,2);
-		Integer gi = Integer.parseInt(gstr,2);
-		Integer bi = Integer.parseInt(bstr,2);
+		int ri = Integer.parseInt(rstr,2);
+		int gi = Integer.parseInt(gstr,2);
+		int bi = Integer.parseInt(bstr,2);
 		int[] ret = new int[3];
 		ret[0]=ri;
 		ret[1]=gi;
@@ -152,8 +150,8 @@ public class PaletteObject {
 
 			// The high byte is added first, in the same order setByteContent reads it. makeByte
 			// turns bit patterns of 128 and above into negative bytes.
-			v.add(new Byte(makeByte(left)));
-			v.add(new Byte(makeByte(right)));
+			v.add(makeByte(left));
+			v.add(makeByte(right));
 		}
 
 		byte[] b = new byte[v.size()];
@@ -165,13 +163,12 @@ public class PaletteObject {
 
 	public String getAsmContent(){
 		String ret = ".db ";
-		int[] c = new int[0];
 		for(int i=1;i<=numOfColors;++i){
 			if(i!=1){
 				ret+=",";
 			}
 			// i runs from 1 to 16, so i-1 is always in range and c always has three entries.
-			c = getColor(i-1);
+			int[] c = getColor(i-1);
 
 			String col = makeSnesColor(c[0]/8, c[1]/8, c[2]/8);
 			String[] bits = col.split(" ");
@@ -199,12 +196,9 @@ public class PaletteObject {
 		String gs = makeBinaryString(gg);
 		String bs = makeBinaryString(bb);
 
-		String bin = "0/"+ bs+"/"+ gs.substring(0, 2)+" "+ gs.substring(2)+ "/"+rs;
-
 		// The layout is "0", 5 blue bits and the top 2 green bits, then a space, then the low 3
 		// green bits and 5 red bits. r=31, g=0, b=31 gives "01111100 00011111".
-		bin = "0"+ bs+ gs.substring(0, 2)+" "+ gs.substring(2)+ rs;
-		return bin;
+		return "0"+ bs+ gs.substring(0, 2)+" "+ gs.substring(2)+ rs;
 	}
 
 	/**

@@ -36,9 +36,9 @@ public class PaletteUtils
 		blueS = blueS.substring(0, 5);
 		greenS = greenS.substring(5, 10);
 		redS = redS.substring(10, 15);
-		Integer red = new Integer(Integer.parseInt(redS, 2));
-		Integer green = new Integer(Integer.parseInt(greenS, 2));
-		Integer blue = new Integer(Integer.parseInt(blueS, 2));
+		int red = Integer.parseInt(redS, 2);
+		int green = Integer.parseInt(greenS, 2);
+		int blue = Integer.parseInt(blueS, 2);
 		int[] rgb = { red, green, blue };
 		return rgb;
 	}
@@ -52,11 +52,11 @@ public class PaletteUtils
 		Vector<Byte> v = new Vector<Byte>();
 		String snesColor = makeSnesColor(red, green, blue);
 		String[] binStr = snesColor.split(" ");
-		v.add(new Byte(makeByte(binStr[0])));
-		v.add(new Byte(makeByte(binStr[1])));
+		v.add(makeByte(binStr[0]));
+		v.add(makeByte(binStr[1]));
 		byte[] bytes = new byte[2];
 		for (int i = 0; i < v.size(); i++)
-			bytes[i] = (v.get(i)).byteValue();
+			bytes[i] = v.get(i);
 		return bytes;
 	}
 
@@ -65,10 +65,8 @@ public class PaletteUtils
 		String r = makeBinaryString(red);
 		String g = makeBinaryString(green);
 		String b = makeBinaryString(blue);
-		String bin = "0/" + b + "/" + g.substring(0, 2) + " " + g.substring(2) + "/" + r;
 		// The layout is "0bbbbbgg gggrrrrr", and the space separates the high and low byte.
-		bin = "0" + b + g.substring(0, 2) + " " + g.substring(2) + r;
-		return bin;
+		return "0" + b + g.substring(0, 2) + " " + g.substring(2) + r;
 
 	}
 

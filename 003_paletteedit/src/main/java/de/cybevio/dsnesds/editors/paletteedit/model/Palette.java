@@ -16,12 +16,12 @@ public class Palette {
 	}
 	
 	public void setColor(Color color, int index) {
-		colors.put(new Integer(index), color);
+		colors.put(index, color);
 	}
 	
 	
 	public Color getColor(int index) {
-		return colors.get(new Integer(index));
+		return colors.get(index);
 	}
 
 	public int getNumberOfColors() {

@@ -21,8 +21,7 @@ public class Loader {
 	 * ignored. Missing lines leave their fields null and version 0.
 	 */
 	public static Model load(IFile input) throws ResourceException, UnsupportedEncodingException, FileNotFoundException, WrongDsnesdsVersionException {
-		BufferedReader in;
-		in = ResourceUtil.createBufferedReader(input);
+		BufferedReader in = ResourceUtil.createBufferedReader(input);
 		
 		String gameName = null;
 		String shortName = null;
@@ -94,7 +93,7 @@ public class Loader {
 				case 12:
 					// A value that is not an integer throws NumberFormatException, which escapes
 					// load.
-					version = Integer.valueOf(val).intValue();
+					version = Integer.parseInt(val);
 					break;
 				}
 			}
@@ -102,7 +101,6 @@ public class Loader {
 			// a read error ends loading with the values read so far
 		}
 
-		Model model = new Model(gameName, shortName, timing, addressing, carttype, romsize, ramsize, country, licensee, video, version);
-        return model;
+		return new Model(gameName, shortName, timing, addressing, carttype, romsize, ramsize, country, licensee, video, version);
 	}
 }

@@ -46,7 +46,7 @@ public class ChangeGameVersionOperation extends AbstractUndoableOperation {
 
 	@Override
 	public void initVariables() {
-		previousVersion = new Integer(((Model)model).getVersion());
+		previousVersion = ((Model)model).getVersion();
 	}
 
 }

@@ -47,10 +47,7 @@ public class NewPaletteWizard extends AbstractNewFileWizard implements
 			break;
 		}
 		// every other mode fills the palette with a single color
-		int mr = newPaletteWizardPage.getRedValue();
-		int mg = newPaletteWizardPage.getGreenValue();
-		int mb = newPaletteWizardPage.getBlueValue();
-		byte[] singleColor = PaletteUtils.getByteContent(mr, mg, mb);
+		byte[] singleColor = PaletteUtils.getByteContent(newPaletteWizardPage.getRedValue(), newPaletteWizardPage.getGreenValue(), newPaletteWizardPage.getBlueValue());
 		// Only the first two bytes of singleColor are used, and they are repeated for every color.
 		for(int i=0;i<depth;++i){
 			output[i*2]=singleColor[0];

@@ -246,7 +246,7 @@ public class NewTilesetWizardPage extends WizardPage {
 			// Columns stay as they are, and rows and the remainder are derived from the total. A
 			// total of 70 with 8 columns gives 8 rows and a last row of 6. The column minimum of 1
 			// keeps the division defined.
-			spnRowsOfTiles.setSelection(new Double(Math.floor(spnTotalNumberOfTiles.getSelection()/spnColumnsOfTiles.getSelection())).intValue());
+			spnRowsOfTiles.setSelection(spnTotalNumberOfTiles.getSelection()/spnColumnsOfTiles.getSelection());
 			spnLastRow.setSelection(spnTotalNumberOfTiles.getSelection()-spnRowsOfTiles.getSelection()*spnColumnsOfTiles.getSelection());
 		}
 		reactOnColumnSpinnerChanges = true;
@@ -309,11 +309,10 @@ public class NewTilesetWizardPage extends WizardPage {
 	 * If so, what?
 	 */
 	protected String getPreferredPalette() {
-		String retStr = "";
 		// An empty string means the random palette is selected.
 		if(btnProjectColorPalette!=null && cmbProjectPalette!=null && btnProjectColorPalette.getSelection()){
 			return cmbProjectPalette.getText();
 		}
-		return retStr;
+		return "";
 	}
 }
